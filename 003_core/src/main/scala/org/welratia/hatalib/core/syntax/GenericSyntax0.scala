@@ -1,0 +1,35 @@
+package org.welratia.hatalib.core.syntax
+
+import org.welratia.hatalib.core.syntax.GenericSyntax0.{GenericOps, LabelledGenericOps}
+import shapeless._
+
+private[syntax] trait GenericSyntax0 extends Any
+{
+  /**
+   * The receiver is kept as a thunk, so it is evaluated only when to or from runs, and again on
+   * every call.
+   */
+  final implicit def GenericOps[Derived](derived: => Derived): GenericOps[Derived] = new GenericOps(() => derived)
+
+  final implicit def LabelledGenericOps[Derived](derived: => Derived): LabelledGenericOps[Derived] = new LabelledGenericOps(() => derived)
+}
+
+private object GenericSyntax0 {
+
+  final private[syntax] case class GenericOps[Derived](derived: () => Derived) {
+
+    /**
+     * Output is not passed by the caller; it comes from the Generic instance found for Derived.
+     */
+    def to[Output](implicit base: Generic.Aux[Derived, Output]): Output = Generic[Derived].to(derived())
+
+    def from[Output](implicit base: Generic.Aux[Output, Derived]): Output = Generic[Output].from(derived())
+  }
+
+  final private[syntax] case class LabelledGenericOps[Derived](derived: () => Derived) {
+
+    def to[Output](implicit base: LabelledGeneric.Aux[Derived, Output]): Output = LabelledGeneric[Derived].to(derived())
+
+    def from[Output](implicit base: LabelledGeneric.Aux[Output, Derived]): Output = LabelledGeneric[Output].from(derived())
+  }
+}
