@@ -21,3 +21,8 @@ private[util] trait Implicit
    */
   final implicit def recordOps[Derived <: HList](derived: Derived) = shapeless.record.recordOps(derived)
 }
+
+/**
+ * The one import a user needs: import org.welratia.hatalib.util.Implicit._
+ */
+object Implicit extends Implicit

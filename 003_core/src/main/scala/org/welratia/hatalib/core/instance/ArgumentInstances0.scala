@@ -8,7 +8,7 @@ import scala.language.higherKinds
 import org.welratia.hatalib.core.concept.{Argument, ResultCategory, ResultElement}
 import org.welratia.hatalib.core.instance.ConverterInstances.FieldTypeToTuple2Converter
 import org.welratia.hatalib.core.syntax.ArgumentSyntax._
-import org.welratia.hatalib.core.syntax.ConverterSyntax._
+import org.welratia.hatalib.core.syntax.ConverterSyntax.ConverterOps
 
 import scalaz.{@@, PlusEmpty}
 

@@ -4,7 +4,7 @@ import org.welratia.hatalib.core.concept.Argument
 import org.welratia.hatalib.core.concept.ResultCategory
 import org.welratia.hatalib.core.concept.ResultElement
 import org.welratia.hatalib.core.syntax.ArgumentSyntax._
-import org.welratia.hatalib.core.syntax.GenericSyntax._
+import org.welratia.hatalib.core.syntax.GenericSyntax.GenericOps
 import scalaz.@@
 import shapeless.Generic
 import shapeless.Lazy

@@ -21,7 +21,7 @@ private object ConverterInstances0 {
 
       // The witness is thrown away, so the key exists only in the result type.
       override final def apply(derived: => (Witness.Aux[Element1], Element2)): FieldType[Element1, Element2] =
-        (derived fold ((_, value) => value)).phantom[FieldType[Element1, Element2]]
+        (derived fold ((_, value) => value)).phantom[Element1]
     }
 
   private final def FieldTypeToTuple2Converter[Key: Witness.Aux, Value]: Converter.Aux[FieldType[Key, Value], (Key, Value)] =

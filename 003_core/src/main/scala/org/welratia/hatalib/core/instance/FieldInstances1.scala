@@ -1,7 +1,7 @@
 package org.welratia.hatalib.core.instance
 
 import org.welratia.hatalib.core.concept.Field
-import org.welratia.hatalib.core.syntax.ConverterSyntax._
+import org.welratia.hatalib.core.syntax.ConverterSyntax.ConverterOps
 import org.welratia.hatalib.core.syntax.FieldSyntax._
 import shapeless._
 import shapeless.labelled.FieldType

@@ -2,7 +2,7 @@ package org.welratia.hatalib.core.instance
 
 import org.welratia.hatalib.core.concept.Field
 import org.welratia.hatalib.core.syntax.FieldSyntax._
-import org.welratia.hatalib.core.syntax.GenericSyntax._
+import org.welratia.hatalib.core.syntax.GenericSyntax.LabelledGenericOps
 import shapeless._
 
 /**

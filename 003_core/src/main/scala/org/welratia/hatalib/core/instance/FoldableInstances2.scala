@@ -2,7 +2,6 @@ package org.welratia.hatalib.core.instance
 
 import java.util
 
-import org.welratia.hatalib.core.instance.FoldableInstances._
 import scalaz.Foldable
 import scalaz.syntax.foldable._
 
@@ -19,6 +18,8 @@ private object FoldableInstances2 {
   final private def JavaEnumerationSubtypeFoldable[ExtendsEnumeration[Element] <: util.Enumeration[Element]]
       : Foldable[ExtendsEnumeration] =
     new Foldable.FromFoldr[ExtendsEnumeration] {
+      import FoldableInstances._
+
       override def foldRight[A, B](derived: ExtendsEnumeration[A], initial: => B)(folder: (A, => B) => B): B =
         // Building the list drains the whole enumeration even if folder never forces its second
         // argument, so folding it again sees nothing.

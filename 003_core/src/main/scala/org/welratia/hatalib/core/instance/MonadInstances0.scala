@@ -19,11 +19,11 @@ private object MonadInstances0 {
   private final def TaggedCategoryMonad[Category[_]: Monad, Tag]: Monad[Lambda[`Element` => Category[Element] @@ Tag]] =
     new Monad[Lambda[`Element` => Category[Element] @@ Tag]] {
       override def point[Element](element: => Element): Category[Element] @@ Tag =
-        (() => element.pure[Category]).wrap[Tag]
+        element.pure[Category].wrap[Tag]
 
       // Unwraps the source and each arrow result, so the underlying flatMap does the sequencing,
       // then re-tags with the same Tag.
       override def bind[Source, Target](derived: Category[Source] @@ Tag)(arrow: Source => Category[Target] @@ Tag): Category[Target] @@ Tag =
-        (() => derived.unwrap.flatMap(arrow(_).unwrap)).wrap[Tag]
+        derived.unwrap.flatMap(arrow(_).unwrap).wrap[Tag]
     }
 }

@@ -1,7 +1,8 @@
 package org.welratia.hatalib.core.instance
 
 import scala.language.higherKinds
-import scalaz.{===, Leibniz, Unapply}
+import scalaz.{Leibniz, Unapply}
+import scalaz.Leibniz.===
 
 trait UnapplyInstances extends Any {
   /**

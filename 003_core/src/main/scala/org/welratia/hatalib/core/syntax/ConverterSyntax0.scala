@@ -1,7 +1,7 @@
 package org.welratia.hatalib.core.syntax
 
 import org.welratia.hatalib.core.concept.Converter
-import org.welratia.hatalib.core.concept.data.@@
+import scalaz.@@
 
 /**
  * Declared in a subtrait so TaggedConverterOps outranks ConverterOps from ConverterSyntax1 when
