@@ -127,10 +127,13 @@ private object ArgumentInstances1 {
       private[this] val headArgument = lazily(lazyHeadArgument)
 
       // Head and tail results are combined with Plus.
-      override def apply(derived: => ConvertingHead :: ConvertingTail): Result =
+      override def apply(derived: => ConvertingHead :: ConvertingTail): Result = {
+        // Read once, so the tail does not evaluate the whole HList again.
+        val hlist = derived
         // The head result goes left of the tail result, so element order is kept. With a List
         // category and each element lifted by pure, a :: b :: HNil gives List(a', b').
-        derived.head.argument(headArgument) <+> derived.tail.argument(tailArguments)
+        hlist.head.argument(headArgument) <+> hlist.tail.argument(tailArguments)
+      }
     }
   final private def HNilArgument[
     ExtendsHNil <: HNil,

@@ -89,8 +89,11 @@ private object FieldInstances0 {
 
       // On duplicate keys Merger keeps the left key's position but takes the right value: head a =
       // 1 merged with tail b = 2, a = 3 gives a = 3, b = 2.
-      override def apply(derived: => ConvertingHead :: ConvertingTail): ConvertedField =
-        (derived.head field headField) merge (derived.tail field tailFields)
+      override def apply(derived: => ConvertingHead :: ConvertingTail): ConvertedField = {
+        // Read once, so the tail does not evaluate the whole record again.
+        val record = derived
+        (record.head field headField) merge (record.tail field tailFields)
+      }
     }
 
   final private def HNilField[ExtendsHNil <: HNil]: Field.Aux[ExtendsHNil, HNil] =

@@ -33,7 +33,9 @@ private object ChildrenParserInstances0 {
       private[this] val category = TaggedCategoryMonad[ParsedCategory, OParser.type]
 
       // The tail's options are valid only after the head, which is usually a command.
-      override def apply(derived: => Result :: ParsedTail): Result =
-        category.apply2(derived.head, tailParser(derived.tail))(_ children _)
+      override def apply(derived: => Result :: ParsedTail): Result = {
+        val parsers = derived
+        category.apply2(parsers.head, tailParser(parsers.tail))(_ children _)
+      }
     }
 }

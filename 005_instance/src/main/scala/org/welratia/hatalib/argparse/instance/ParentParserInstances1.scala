@@ -33,7 +33,10 @@ private object ParentParserInstances1 {
       private[this] val category = TaggedCategoryMonad[ParsedCategory, OParser.type]
 
       // The head's definitions come first, as OParser.sequence puts them; an empty element empties the whole.
-      override def apply(derived: => Result :: ParsedTail): Result =
-        category.apply2(derived.head, tailParser(derived.tail))(_ ++ _)
+      override def apply(derived: => Result :: ParsedTail): Result = {
+        // Read once, so a by-name HList of builder calls is not built again for the tail.
+        val parsers = derived
+        category.apply2(parsers.head, tailParser(parsers.tail))(_ ++ _)
+      }
     }
 }
