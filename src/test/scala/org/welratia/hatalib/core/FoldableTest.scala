@@ -4,6 +4,7 @@ import java.util.concurrent.atomic.{AtomicReference, AtomicReferenceArray}
 
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import scala.jdk.CollectionConverters._
 import org.welratia.hatalib.core.All._
 import org.welratia.hatalib.core.instance.ArgumentCategoryInstances._
 import org.welratia.hatalib.core.instance.ArgumentElementInstances._
@@ -20,11 +21,12 @@ class FoldableTest {
 
   @Test def pairCategoriesFoldKeysAndValues(): Unit = {
     type PairIterator[Key, Value] = Iterator[(Key, Value)]
-    val pairs: PairIterator[String, Int] = Iterator("a" -> 1)
-    assertEquals(List("a", "1"), pairs.argument[List[String]])
+    val pairs: PairIterator[String, Int] = Iterator("a" -> 1, "b" -> 2, "a" -> 3)
+    assertEquals(List("a", "1", "b", "2", "a", "3"), pairs.argument[List[String]])
     val dictionary: java.util.Dictionary[String, Int] = new java.util.Hashtable[String, Int]()
-    dictionary.put("d", 4)
-    assertEquals(List("d", "4"), dictionary.argument[List[String]])
+    (1 to 9).foreach(number => dictionary.put(number.toString, number))
+    val keys = java.util.Collections.list(dictionary.keys()).asScala.toList
+    assertEquals(keys.flatMap(key => List(key, key)), dictionary.argument[List[String]])
     val map = new java.util.TreeMap[String, Int]()
     map.put("x", 1)
     map.put("y", 2)

@@ -9,8 +9,16 @@ import org.welratia.hatalib.core.syntax.ErrorHandlingSyntax._
 import org.welratia.hatalib.core.syntax.PointOrEmptySyntax._
 import scalaz.Tag
 import shapeless.labelled.FieldType
+import shapeless.{::, HNil}
 
 class SyntaxTest {
+  import SyntaxTest.Pair
+
+  @Test def genericToAndFromResolveUnderTheWholeImport(): Unit = {
+    assertEquals("a" :: 1 :: HNil, Pair("a", 1).to)
+    assertEquals(Pair("a", 1), Pair("a", 1).to.from[Pair])
+  }
+
   @Test def pointOrEmptyTurnsNullIntoTheEmptyCategory(): Unit = {
     assertEquals(None, (null: String).pointOrEmpty[Option[String]])
     assertEquals(List("a"), "a".pointOrEmpty[List[String]])
@@ -34,4 +42,8 @@ class SyntaxTest {
     assertEquals("Null was detected in the type class instance of Foo.", "Foo".typeClassError(identity))
     assertEquals("Build has failed, The reason is that building instance is null.", "Build".buildingInstanceError(identity))
   }
+}
+
+object SyntaxTest {
+  case class Pair(name: String, count: Int)
 }

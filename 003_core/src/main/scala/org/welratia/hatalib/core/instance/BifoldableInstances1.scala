@@ -12,10 +12,9 @@ private object BifoldableInstances1 {
     new Bifoldable.FromBifoldMap[ExtendsIterator] {
       override final def bifoldMap[Element1, Element2, M](derived: ExtendsIterator[Element1, Element2])(arrow1: Element1 => M)(arrow2: Element2 => M)
                                                          (implicit monoid: Monoid[M]): M =
-        // toMap drains the iterator, so the iterator is empty afterwards. A repeated first element
-        // keeps only its last pair. Elements are then visited in the Map's order, not the
-        // iterator's.
-        derived.toMap.bifoldMap(arrow1)(arrow2)
+        // toSeq drains the iterator, so the iterator is empty afterwards. Every pair is folded, in
+        // the iterator's order.
+        PairIterableSubtypeBifoldable[Lambda[(A, B) => Iterable[(A, B)]]].bifoldMap(derived.toSeq)(arrow1)(arrow2)
     }
 
   private final val JavaDictionaryBifoldable: Bifoldable[Dictionary] =
@@ -25,11 +24,12 @@ private object BifoldableInstances1 {
       override final def bifoldMap[Key, Value, Result](derived: Dictionary[Key, Value])(keyArrow: Key => Result)(valueArrow: Value => Result)
                                                       (implicit monoid: Monoid[Result]): Result = {
         // keys() and elements() are enumerated separately, and zip pairs them by position. Both
-        // must come back in the same order, and zip stops at the shorter one.
+        // must come back in the same order, and zip stops at the shorter one. Pairs are folded in
+        // that order.
         val keys: java.util.Collection[Key] = list(derived.keys())
         val values: java.util.Collection[Value] = list(derived.elements())
 
-        (keys.asScala zip values.asScala).toMap.bifoldMap(keyArrow)(valueArrow)
+        PairIterableSubtypeBifoldable[Lambda[(K, V) => Iterable[(K, V)]]].bifoldMap(keys.asScala zip values.asScala)(keyArrow)(valueArrow)
       }
     }
 

@@ -1,16 +1,17 @@
 package org.welratia.hatalib.core.syntax
 
-import org.welratia.hatalib.core.syntax.GenericSyntax0.{GenericOps, LabelledGenericOps}
+import org.welratia.hatalib.core.syntax.GenericSyntax0.LabelledGenericOps
 import shapeless._
 
-private[syntax] trait GenericSyntax0 extends Any
+/**
+ * LabelledGenericOps takes precedence over the plain GenericOps in GenericSyntax1.
+ */
+private[syntax] trait GenericSyntax0 extends Any with GenericSyntax1
 {
   /**
    * The receiver is kept as a thunk, so it is evaluated only when to or from runs, and again on
    * every call.
    */
-  final implicit def GenericOps[Derived](derived: => Derived): GenericOps[Derived] = new GenericOps(() => derived)
-
   final implicit def LabelledGenericOps[Derived](derived: => Derived): LabelledGenericOps[Derived] = new LabelledGenericOps(() => derived)
 }
 
