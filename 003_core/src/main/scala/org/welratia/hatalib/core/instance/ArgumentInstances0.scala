@@ -96,8 +96,7 @@ private object ArgumentInstances0 {
         (derived: Duration) match {
           case finiteDuration: FiniteDuration =>
             // For example, 5 seconds becomes (5L, TimeUnit.SECONDS).
-            val pair = durationToPair(finiteDuration)
-            pair.argument(pairArgument)
+            durationToPair(finiteDuration).argument(pairArgument)
           // An infinite duration has no (length, unit) pair, so its text form is used instead.
           case infiniteDuration: Duration.Infinite => infiniteDuration.toString.argument(stringArgument)
         }

@@ -47,7 +47,7 @@ private trait ArgumentInstances3 extends Any with ArgumentInstances4 {
     argumentCategory: ResultCategory[ConvertedCategory] @@ Argument.type,
     plusEmpty: PlusEmpty[ConvertedCategory],
     lazyElement1Argument: Lazy[Argument.Aux[ConvertingElement1, ConvertedCategory[ConvertedElement]]],
-    lazyElement2rgument: Lazy[Argument.Aux[ConvertingElement2, ConvertedCategory[ConvertedElement]]]
+    lazyElement2Argument: Lazy[Argument.Aux[ConvertingElement2, ConvertedCategory[ConvertedElement]]]
   ): Argument.Aux[ConvertingCategory[ConvertingElement1, ConvertingElement2], ConvertedCategory[ConvertedElement]] =
     ArgumentInstances3.BifoldableArgument[
       ConvertingElement1,
@@ -94,13 +94,13 @@ private object ArgumentInstances3 {
     argumentCategory: ResultCategory[ConvertedCategory] @@ Argument.type,
     plusEmpty: PlusEmpty[ConvertedCategory],
     lazyElement1Argument: Lazy[Argument.Aux[ConvertingElement1, ConvertedCategory[ConvertedElement]]],
-    lazyElement2rgument: Lazy[Argument.Aux[ConvertingElement2, ConvertedCategory[ConvertedElement]]]
+    lazyElement2Argument: Lazy[Argument.Aux[ConvertingElement2, ConvertedCategory[ConvertedElement]]]
   ): Argument.Aux[ConvertingCategory[ConvertingElement1, ConvertingElement2], ConvertedCategory[ConvertedElement]] =
     new Argument[ConvertingCategory[ConvertingElement1, ConvertingElement2]] {
       type Result = ConvertedCategory[ConvertedElement]
 
       private[this] val element1Argument = lazily(lazyElement1Argument)
-      private[this] val element2Argument = lazily(lazyElement2rgument)
+      private[this] val element2Argument = lazily(lazyElement2Argument)
       private[this] val resultMonoid     = PlusEmpty[ConvertedCategory].monoid[ConvertedElement]
 
       override def apply(derived: => ConvertingCategory[ConvertingElement1, ConvertingElement2]): Result =

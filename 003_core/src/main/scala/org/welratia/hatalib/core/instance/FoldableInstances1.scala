@@ -82,12 +82,10 @@ private object FoldableInstances1 {
 
   final private def JavaAtomicReferenceArrayFoldable[ExtendsAtomicReferenceArray[Element] <: JAtomicReferenceArray[Element]]: Foldable[ExtendsAtomicReferenceArray] =
     new FromFoldr[ExtendsAtomicReferenceArray] {
-      override def foldRight[A, B](derived: ExtendsAtomicReferenceArray[A], initial: => B)(folder: (A, => B) => B): B = {
+      override def foldRight[A, B](derived: ExtendsAtomicReferenceArray[A], initial: => B)(folder: (A, => B) => B): B =
         // Each get is a separate volatile read, so the copied elements are not one atomic snapshot
         // while other threads write. A length of zero yields initial unchanged.
-        val elements = (0 until derived.length()).map(derived.get)
-        elements.foldRight(initial)(folder(_, _))
-      }
+        (0 until derived.length()).map(derived.get).foldRight(initial)(folder(_, _))
     }
 
 }
